@@ -147,9 +147,7 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
         // If the activity has no content frame, nothing is added.
         ViewGroup rootView = activity.findViewById(android.R.id.content);
         if (rootView != null) {
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mRelativeLayout.setBackgroundColor(Color.TRANSPARENT);
-            rootView.addView(getView(), layoutParams);
             mRelativeLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // A margin of 20 unscaled units, converted the same way as the ad size.
