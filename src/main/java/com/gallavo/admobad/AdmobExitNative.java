@@ -67,6 +67,7 @@ public class AdmobExitNative {
                 mNativeAd = ad;
                 isLoaded = true;
                 isLoading = false;
+                MyLog.showLog("onAdmobExitNativeLoaded");
                 if (show) {
                     onCreateView();
                 }
