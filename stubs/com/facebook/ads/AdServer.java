@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 final class AdServer {
 
@@ -23,6 +24,25 @@ final class AdServer {
                 } else {
                     onError.accept(new AdError("No fill: " + placementId + " is not a placement id"));
                 }
+            }
+        });
+    }
+
+    /**
+     * Loads one ad. Its listener is read when the answer comes, so a destroyed ad (no listener)
+     * hears nothing; onFill runs just before onAdLoaded.
+     */
+    static void load(final Ad ad, final Supplier<AdListener> listener, final Runnable onFill) {
+        request(ad.getPlacementId(), () -> {
+            AdListener current = listener.get();
+            if (current != null) {
+                onFill.run();
+                current.onAdLoaded(ad);
+            }
+        }, adError -> {
+            AdListener current = listener.get();
+            if (current != null) {
+                current.onError(ad, adError);
             }
         });
     }

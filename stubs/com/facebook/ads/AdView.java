@@ -36,16 +36,9 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd() {
-        AdServer.request(placementId, () -> {
-            if (listener != null) {
-                setText("Banner " + placementId);
-                setBackgroundColor(Color.rgb(255, 236, 179));
-                listener.onAdLoaded(this);
-            }
-        }, adError -> {
-            if (listener != null) {
-                listener.onError(this, adError);
-            }
+        AdServer.load(this, () -> listener, () -> {
+            setText("Banner " + placementId);
+            setBackgroundColor(Color.rgb(255, 236, 179));
         });
     }
 

@@ -30,16 +30,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        AdServer.request(placementId, () -> {
-            if (listener != null) {
-                loaded = true;
-                listener.onAdLoaded(this);
-            }
-        }, adError -> {
-            if (listener != null) {
-                listener.onError(this, adError);
-            }
-        });
+        AdServer.load(this, () -> listener, () -> loaded = true);
     }
 
     /**

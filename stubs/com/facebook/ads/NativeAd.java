@@ -44,16 +44,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd(MediaCacheFlag flag) {
-        AdServer.request(placementId, () -> {
-            if (listener != null) {
-                loaded = true;
-                listener.onAdLoaded(this);
-            }
-        }, adError -> {
-            if (listener != null) {
-                listener.onError(this, adError);
-            }
-        });
+        AdServer.load(this, () -> listener, () -> loaded = true);
     }
 
     /**
