@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.widget.RelativeLayout;
 
 import com.cand.paradise.mania.pet.R;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ public class AdmobFallbackTest extends AdHost {
         assertTrue(shown.contains("Headline ca-app-pub-1001/304"));
         assertTrue(shown.contains("Body ca-app-pub-1001/304"));
         assertTrue(shown.contains("Open ca-app-pub-1001/304"));
+        assertTrue("the shown views sit in the ad view", findText(activity.getWindow().getDecorView(), "Headline ca-app-pub-1001/304").getParent().getParent() instanceof NativeContentAdView);
 
         AdController.getInstance().hideAreaNative();
         assertFalse(screen().contains("ca-app-pub-1001/304"));
@@ -55,7 +58,7 @@ public class AdmobFallbackTest extends AdHost {
         AdController.getInstance().initAd();
         idle();
         AdController.getInstance().showAreaNative();
-        assertTrue(screen().contains("Headline ca-app-pub-1001/305"));
+        assertTrue(findText(activity.getWindow().getDecorView(), "Headline ca-app-pub-1001/305").getParent().getParent() instanceof NativeAppInstallAdView);
     }
 
     @Test

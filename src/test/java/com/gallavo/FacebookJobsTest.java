@@ -88,6 +88,13 @@ public class FacebookJobsTest extends AdHost {
         Dialog facebook = ShadowDialog.getLatestDialog();
         assertTrue(facebook.isShowing());
         assertTrue(texts(facebook.getWindow().getDecorView()).contains("Interstitial 1001_202"));
+
+        facebook.dismiss();
+        AdController.getInstance().showInterstitial();
+        idle();
+        assertTrue("a shown ad is not shown again", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Interstitial ca-app-pub-1001/302"));
+        AdController.getInstance().showInterstitial();
+        assertTrue("a fresh ad was preloaded", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Interstitial 1001_202"));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class AdmobAreaNative extends AreaNativeAd implements
     private boolean isPreLoaded = false;
 
     /**
-     * Stops overlapping preloads. It is cleared when an ad of either type arrives.
+     * Stops overlapping preloads. It is cleared when an ad of either type arrives or a request fails.
      */
     private boolean isLoading = false;
 
@@ -84,6 +84,9 @@ public class AdmobAreaNative extends AreaNativeAd implements
         if (mContentAd == null && mAppInstallAd == null) {
             return;
         }
+        // Detaches any earlier copy and empties mRelativeLayout before re-adding. A view still
+        // attached elsewhere would make addView throw.
+        hideAdLayout();
         mAdDisplayLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(getLayoutId(), null);
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(mWidth, mHeight);
         rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -105,14 +108,11 @@ public class AdmobAreaNative extends AreaNativeAd implements
             populateInstallAd();
         }
 
-        // Detaches any earlier copy and empties mRelativeLayout before re-adding. A view still
-        // attached elsewhere would make addView throw.
-        hideAdLayout();
-
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // While isShowAreaNative is false, the ad is populated but not attached to the activity.
         if (AdController.getInstance().isShowAreaNative) {
-            mRelativeLayout.addView(mAdDisplayLayout);
+            // The populated ad view, which holds mAdDisplayLayout, takes its place at the bottom.
+            mRelativeLayout.addView((View) mAdDisplayLayout.getParent(), rl);
             activity.addContentView(mRelativeLayout, params);
         }
 
@@ -160,6 +160,8 @@ public class AdmobAreaNative extends AreaNativeAd implements
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(mWidth, mHeight);
         rl.addRule(RelativeLayout.CENTER_IN_PARENT);
         mAppInstallAdView.setLayoutParams(rl);
+        // The asset views must sit inside the ad view for its clicks and impressions to count.
+        mAppInstallAdView.addView(mAdDisplayLayout);
         // Find the views in your layout
         ImageView nativeAdIconView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdIcon_ni);
         TextView nativeAdTitle = mAdDisplayLayout.findViewById(R.id.ad_nativeAdTitle_ni);
@@ -203,6 +205,7 @@ public class AdmobAreaNative extends AreaNativeAd implements
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(mWidth, mHeight);
         rl.addRule(RelativeLayout.CENTER_IN_PARENT);
         mContentAdView.setLayoutParams(rl);
+        mContentAdView.addView(mAdDisplayLayout);
 
         // Find the views in your layout
         ImageView nativeAdIconView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdIcon_ni);
@@ -259,6 +262,7 @@ public class AdmobAreaNative extends AreaNativeAd implements
             AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
+                    isLoading = false;
                     // The AdMob error code is passed on unchanged.
                     listener.onAreaNativeError(errorCode);
                     MyLog.showLog("onAdmobAreaLoaded");
@@ -331,6 +335,11 @@ public class AdmobAreaNative extends AreaNativeAd implements
                 }
             });
             AdLoader adLoader = builder.withAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    isLoading = false;
+                }
+
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -63,6 +63,11 @@ public class FbAdExitNative implements AdListener {
             onCreateView();
         } else {
             isLoading = true;
+            // A preload still in flight is dropped, so its answer cannot replace the ad rendered
+            // here.
+            if (mPreLoad != null) {
+                mPreLoad.destroy();
+            }
             // This class is the listener, so success renders right away through onAdLoaded and
             // failure reaches listener.onFbLoadError.
             mNativeAd = new NativeAd(context, placeId);
@@ -92,8 +97,12 @@ public class FbAdExitNative implements AdListener {
                 public void onAdLoaded(Ad ad) {
                     isLoaded = true;
                     isLoading = false;
-                    // The preloaded ad becomes the one rendered. Its listener is switched to this
-                    // class so later clicks reach listener.onFbClicked.
+                    // The preloaded ad becomes the one rendered, and the ad it replaces is freed.
+                    // Its listener is switched to this class so later clicks reach
+                    // listener.onFbClicked.
+                    if (mNativeAd != null) {
+                        mNativeAd.destroy();
+                    }
                     mNativeAd = mPreLoad;
                     mNativeAd.setAdListener(FbAdExitNative.this);
                     InitUtils.onAdLoaded(ad);
@@ -184,10 +193,12 @@ public class FbAdExitNative implements AdListener {
     }
 
     /**
-     * Clearing isLoaded makes the next loadAd request a new ad instead of reusing a destroyed one.
+     * Clearing isLoaded makes the next loadAd request a new ad instead of reusing a destroyed one;
+     * clearing isLoading lets a preload start again, as a destroyed ad never answers.
      */
     public void onDestroy() {
         isLoaded = false;
+        isLoading = false;
         removeView();
         if (mNativeAd != null) {
             mNativeAd.destroy();

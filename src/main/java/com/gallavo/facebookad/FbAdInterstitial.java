@@ -29,11 +29,13 @@ public class FbAdInterstitial implements InterstitialAdListener {
     }
 
     /**
-     * A preloaded ad is shown at once. Otherwise a new ad is loaded with this class as listener,
-     * and the manager shows it when onAdLoaded reports success.
+     * A preloaded ad is shown at once, and only once: the next call needs a fresh preload.
+     * Otherwise a new ad is loaded with this class as listener, and the manager shows it when
+     * onAdLoaded reports success.
      */
     public void loadInterstitial() {
         if (isLoaded) {
+            isLoaded = false;
             show();
         } else {
             isLoading = true;
@@ -68,6 +70,7 @@ public class FbAdInterstitial implements InterstitialAdListener {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     isLoading = false;
+                    mPreloadAd.destroy();
                     MyLog.showLog("Fb interstitial preload onError " + adError.getErrorMessage());
                 }
 
@@ -131,17 +134,21 @@ public class FbAdInterstitial implements InterstitialAdListener {
     }
 
     /**
-     * Destroys only interstitialAd. After a successful preload this is the same object as
-     * mPreloadAd.
+     * Destroys interstitialAd and a preload still pending. After a successful preload both are the
+     * same object.
      */
     void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        if (mPreloadAd != null && mPreloadAd != interstitialAd) {
+            mPreloadAd.destroy();
+        }
+        isLoading = false;
     }
 
     /**
-     * Set only by a successful preload. Nothing in this class resets it.
+     * Set only by a successful preload, and cleared when that ad is shown.
      */
     public boolean isLoaded() {
         return isLoaded;

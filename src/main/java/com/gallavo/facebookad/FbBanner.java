@@ -45,7 +45,10 @@ public class FbBanner implements AdListener {
         } else {
             isLoading = true;
             // Nothing is attached on this path; the view is shown only when a caller reacts to
-            // onAdBannerLoaded.
+            // onAdBannerLoaded. The view of an earlier call, detached above, is freed.
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = new AdView(activity, placeId, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(this);
             adView.loadAd();
@@ -70,7 +73,11 @@ public class FbBanner implements AdListener {
                     isLoaded = true;
                     isLoading = false;
                     // The preloaded view replaces adView and is rebound to the outer listener, so
-                    // its clicks also reach stateListener.
+                    // its clicks also reach stateListener. The view it replaces is freed unless it
+                    // is still shown.
+                    if (adView != null && adView.getParent() == null) {
+                        adView.destroy();
+                    }
                     adView = adPreloadView;
                     adView.setAdListener(FbBanner.this);
                     InitUtils.onAdLoaded(ad);

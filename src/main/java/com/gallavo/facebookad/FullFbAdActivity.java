@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen page for the native ad passed in through setNativeAd. The static field must be set
- * before this activity starts.
+ * Full-screen page for the native ad passed in through setNativeAd. Without one (the page made
+ * again after the process died) it opens empty, closed by its close view.
  */
 public class FullFbAdActivity extends Activity implements View.OnClickListener {
     private RelativeLayout nativeAdContainer;
@@ -62,10 +62,11 @@ public class FullFbAdActivity extends Activity implements View.OnClickListener {
         closeBtn = (ImageView) findViewById(R.id.ad_exitContentTextView);
 
         ViewGroup adChoicesContainer = (ViewGroup) findViewById(R.id.ad_closeBtn_ni);
-        // Built from the static nativeAd, so setNativeAd has to run before this activity is
-        // started.
-        AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
-        adChoicesContainer.addView(adChoicesView);
+        // Built from the static nativeAd, as show() is, only when setNativeAd has given one.
+        if (nativeAd != null) {
+            AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
+            adChoicesContainer.addView(adChoicesView);
+        }
         // Tapping nativeAdClose is the only way out, because Back is ignored.
         nativeAdClose.setOnClickListener(this);
         show();
