@@ -157,9 +157,6 @@ public class AdmobAreaNative extends AreaNativeAd implements
     private void populateInstallAd() {
 
         mAppInstallAdView = new NativeAppInstallAdView(activity);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(mWidth, mHeight);
-        rl.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mAppInstallAdView.setLayoutParams(rl);
         // The asset views must sit inside the ad view for its clicks and impressions to count.
         mAppInstallAdView.addView(mAdDisplayLayout);
         // Find the views in your layout
@@ -202,9 +199,6 @@ public class AdmobAreaNative extends AreaNativeAd implements
     private void populateContentAd() {
 
         mContentAdView = new NativeContentAdView(activity);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(mWidth, mHeight);
-        rl.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mContentAdView.setLayoutParams(rl);
         mContentAdView.addView(mAdDisplayLayout);
 
         // Find the views in your layout
