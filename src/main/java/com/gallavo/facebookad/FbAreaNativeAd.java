@@ -114,15 +114,15 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
             List<View> list = new ArrayList<>();
             AdChoicesView adChoicesView = new AdChoicesView(activity, mNativeAd, true);
             mAdContentView.addView(adChoicesView, params);
-            ImageView mIcon = (ImageView) mAdContentView.findViewById(R.id.ad_nativeAdIcon_ni);
+            ImageView mIcon = mAdContentView.findViewById(R.id.ad_nativeAdIcon_ni);
             NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), mIcon);
-            TextView title = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdTitle_ni);
+            TextView title = mAdContentView.findViewById(R.id.ad_nativeAdTitle_ni);
             title.setText(mNativeAd.getAdTitle());
-            TextView body = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdDesc_ni);
+            TextView body = mAdContentView.findViewById(R.id.ad_nativeAdDesc_ni);
             body.setText(mNativeAd.getAdBody());
-            TextView callNow = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdCallToAction_ni);
+            TextView callNow = mAdContentView.findViewById(R.id.ad_nativeAdCallToAction_ni);
             callNow.setText(mNativeAd.getAdCallToAction());
-            ImageView mMedia = (ImageView) mAdContentView.findViewById(R.id.ad_nativeAdMedia_ni);
+            ImageView mMedia = mAdContentView.findViewById(R.id.ad_nativeAdMedia_ni);
             NativeAd.downloadAndDisplayImage(mNativeAd.getAdCoverImage(), mMedia);
             // The call-to-action view goes into the clickable list first. The other views are
             // passed to InitUtils.registerView together with the list.

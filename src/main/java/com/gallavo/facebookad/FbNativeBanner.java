@@ -115,10 +115,10 @@ public class FbNativeBanner implements AdListener {
     void registerView() {
         addBanner();
         RelativeLayout mRelativeLayout = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.ad_banner_fb_layout, null);
-        ImageView title = (ImageView) mRelativeLayout.findViewById(R.id.ad_installBtn_bf);
-        TextView desc = (TextView) mRelativeLayout.findViewById(R.id.ad_yesBtn);
-        TextView status = (TextView) mRelativeLayout.findViewById(R.id.ad_body_bf);
-        TextView installBtn = (TextView) mRelativeLayout.findViewById(R.id.ad_layout);
+        ImageView title = mRelativeLayout.findViewById(R.id.ad_installBtn_bf);
+        TextView desc = mRelativeLayout.findViewById(R.id.ad_yesBtn);
+        TextView status = mRelativeLayout.findViewById(R.id.ad_body_bf);
+        TextView installBtn = mRelativeLayout.findViewById(R.id.ad_layout);
 
         NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), title);
         desc.setText(mNativeAd.getAdTitle());

@@ -52,16 +52,16 @@ public class FullFbAdActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.ad_adLayout_ni);
-        nativeAdMedia = (ImageView) findViewById(R.id.ad_nativeAdTitle_an);
-        nativeAdIcon = (ImageView) findViewById(R.id.ad_nativeAdMedia_an);
-        nativeAdTitle = (TextView) findViewById(R.id.ad_nativeLayout_en);
-        nativeAdDesc = (TextView) findViewById(R.id.ad_nativeAdIcon_an);
-        nativeAdCallToAction = (TextView) findViewById(R.id.ad_nativeAdClose_ni);
-        nativeAdClose = (TextView) findViewById(R.id.ad_nativeAdDesc_an);
-        closeBtn = (ImageView) findViewById(R.id.ad_exitContentTextView);
+        nativeAdContainer = findViewById(R.id.ad_adLayout_ni);
+        nativeAdMedia = findViewById(R.id.ad_nativeAdTitle_an);
+        nativeAdIcon = findViewById(R.id.ad_nativeAdMedia_an);
+        nativeAdTitle = findViewById(R.id.ad_nativeLayout_en);
+        nativeAdDesc = findViewById(R.id.ad_nativeAdIcon_an);
+        nativeAdCallToAction = findViewById(R.id.ad_nativeAdClose_ni);
+        nativeAdClose = findViewById(R.id.ad_nativeAdDesc_an);
+        closeBtn = findViewById(R.id.ad_exitContentTextView);
 
-        ViewGroup adChoicesContainer = (ViewGroup) findViewById(R.id.ad_closeBtn_ni);
+        ViewGroup adChoicesContainer = findViewById(R.id.ad_closeBtn_ni);
         // Built from the static nativeAd, as show() is, only when setNativeAd has given one.
         if (nativeAd != null) {
             AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
