@@ -115,9 +115,9 @@ public class AdAreaNativeManager implements IExitNativeListener {
     }
 
     @Override
-    public void callbackView(View bannerView) {
+    public void callbackView(View adView) {
         if (iViewListener != null)
-            iViewListener.adViewShow(bannerView);
+            iViewListener.adViewShow(adView);
     }
 
     public void onDestroy() {

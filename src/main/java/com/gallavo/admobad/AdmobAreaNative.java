@@ -163,7 +163,7 @@ public class AdmobAreaNative extends AreaNativeAd implements
         ImageView nativeAdIconView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdIcon_ni);
         TextView nativeAdTitle = mAdDisplayLayout.findViewById(R.id.ad_nativeAdTitle_ni);
         TextView nativeAdBody = mAdDisplayLayout.findViewById(R.id.ad_nativeAdDesc_ni);
-        TextView nativeAdSocialContext = mAdDisplayLayout.findViewById(R.id.ad_nativeAdCallToAction_ni);
+        TextView nativeAdCallToAction = mAdDisplayLayout.findViewById(R.id.ad_nativeAdCallToAction_ni);
 
         ImageView nativeAdBigImg = mAdDisplayLayout.findViewById(R.id.ad_nativeAdMedia_ni);
 
@@ -171,7 +171,7 @@ public class AdmobAreaNative extends AreaNativeAd implements
         mAppInstallAdView.setIconView(nativeAdIconView);
         mAppInstallAdView.setHeadlineView(nativeAdTitle);
         mAppInstallAdView.setBodyView(nativeAdBody);
-        mAppInstallAdView.setCallToActionView(nativeAdSocialContext);
+        mAppInstallAdView.setCallToActionView(nativeAdCallToAction);
         mAppInstallAdView.setImageView(nativeAdBigImg);
 
         ((TextView) mAppInstallAdView.getHeadlineView()).setText(mAppInstallAd.getHeadline());
@@ -205,12 +205,12 @@ public class AdmobAreaNative extends AreaNativeAd implements
         ImageView nativeAdIconView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdIcon_ni);
         TextView nativeAdTitle = mAdDisplayLayout.findViewById(R.id.ad_nativeAdTitle_ni);
         TextView nativeAdBody = mAdDisplayLayout.findViewById(R.id.ad_nativeAdDesc_ni);
-        TextView nativeAdSocialContext = mAdDisplayLayout.findViewById(R.id.ad_nativeAdCallToAction_ni);
+        TextView nativeAdCallToAction = mAdDisplayLayout.findViewById(R.id.ad_nativeAdCallToAction_ni);
         ImageView nativeAdBigImg = mAdDisplayLayout.findViewById(R.id.ad_nativeAdMedia_ni);
 
         mContentAdView.setHeadlineView(nativeAdTitle);
         mContentAdView.setBodyView(nativeAdBody);
-        mContentAdView.setCallToActionView(nativeAdSocialContext);
+        mContentAdView.setCallToActionView(nativeAdCallToAction);
         mContentAdView.setLogoView(nativeAdIconView);
 
         mContentAdView.setImageView(nativeAdBigImg);

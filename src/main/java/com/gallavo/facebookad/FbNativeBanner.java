@@ -115,20 +115,20 @@ public class FbNativeBanner implements AdListener {
     void registerView() {
         addBanner();
         RelativeLayout mRelativeLayout = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.ad_banner_fb_layout, null);
-        ImageView title = mRelativeLayout.findViewById(R.id.ad_installBtn_bf);
-        TextView desc = mRelativeLayout.findViewById(R.id.ad_yesBtn);
-        TextView status = mRelativeLayout.findViewById(R.id.ad_body_bf);
+        ImageView icon = mRelativeLayout.findViewById(R.id.ad_installBtn_bf);
+        TextView title = mRelativeLayout.findViewById(R.id.ad_yesBtn);
+        TextView body = mRelativeLayout.findViewById(R.id.ad_body_bf);
         TextView installBtn = mRelativeLayout.findViewById(R.id.ad_layout);
 
-        NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), title);
-        desc.setText(mNativeAd.getAdTitle());
-        status.setText(mNativeAd.getAdBody());
+        NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), icon);
+        title.setText(mNativeAd.getAdTitle());
+        body.setText(mNativeAd.getAdBody());
 
         // The icon, title, body and installBtn all count as clicks on the ad.
         List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(icon);
         clickableViews.add(title);
-        clickableViews.add(desc);
-        clickableViews.add(status);
+        clickableViews.add(body);
         clickableViews.add(installBtn);
 
         // The AdChoicesView is pinned to the bottom-left corner of the strip.

@@ -20,5 +20,5 @@ public interface IExitNativeListener {
     /**
      * Hands on the container that holds the rendered ad.
      */
-    void callbackView(View bannerView);
+    void callbackView(View adView);
 }
