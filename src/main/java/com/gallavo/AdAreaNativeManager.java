@@ -20,21 +20,21 @@ public class AdAreaNativeManager implements IExitNativeListener {
     private IViewListener iViewListener;
     private Context context;
     @SuppressLint("StaticFieldLeak")
-    private static volatile AdAreaNativeManager controller;
+    private static volatile AdAreaNativeManager adAreaNativeManager;
 
     private AdAreaNativeManager() {
 
     }
 
     public static AdAreaNativeManager getInstance() {
-        if (controller == null) {
+        if (adAreaNativeManager == null) {
             synchronized (AdAreaNativeManager.class) {
-                if (controller == null) {
-                    controller = new AdAreaNativeManager();
+                if (adAreaNativeManager == null) {
+                    adAreaNativeManager = new AdAreaNativeManager();
                 }
             }
         }
-        return controller;
+        return adAreaNativeManager;
     }
 
     /**

@@ -37,12 +37,12 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
      * new batch is fetched.
      */
     private int mAdCount, SIZE = 5;
-    private NativeAd mNativeAd, mPreLoadAd;
+    private NativeAd mNativeAd, mLastShownAd;
     private boolean isLoading = false, isLoaded = false;
     private Activity activity;
     private IFbLoadStateListener listener;
     private String placeId;
-    private RelativeLayout mRelativeLayout;
+    private RelativeLayout mRootLayout;
 
     FbAreaNativeAd(Activity context, String placeId, IFbLoadStateListener listener) {
         super(context);
@@ -57,9 +57,9 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
      * activity's views must already be usable.
      */
     private void addRootView() {
-        mRelativeLayout = new RelativeLayout(activity);
+        mRootLayout = new RelativeLayout(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        activity.addContentView(mRelativeLayout, layoutParams);
+        activity.addContentView(mRootLayout, layoutParams);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
         mNativeAd = mManager.nextNativeAd();
         //fall back to the last shown ad when the manager has none left
         if (mNativeAd == null) {
-            if (mPreLoadAd != null) {
-                mNativeAd = mPreLoadAd;
+            if (mLastShownAd != null) {
+                mNativeAd = mLastShownAd;
             }
         }
         if (mNativeAd != null) {
@@ -129,11 +129,11 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
             list.add(callNow);
             InitUtils.registerView(list, mMedia, mIcon, title, body);
             mNativeAd.registerViewForInteraction(mAdContentView, list);
-            mRelativeLayout.removeAllViews();
-            mRelativeLayout.addView(mAdContentView);
+            mRootLayout.removeAllViews();
+            mRootLayout.addView(mAdContentView);
             addAdShow();
             // Kept as the fallback for when the manager runs out of ads.
-            mPreLoadAd = mNativeAd;
+            mLastShownAd = mNativeAd;
         }
         // Decremented even when no ad was shown. For example, with 5 unique ads loaded, the fifth
         // call leaves 0 and triggers a fresh preload.
@@ -147,12 +147,12 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
         // If the activity has no content frame, nothing is added.
         ViewGroup rootView = activity.findViewById(android.R.id.content);
         if (rootView != null) {
-            mRelativeLayout.setBackgroundColor(Color.TRANSPARENT);
-            mRelativeLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            mRootLayout.setBackgroundColor(Color.TRANSPARENT);
+            mRootLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // A margin of 20 unscaled units, converted the same way as the ad size.
             params.bottomMargin = ScreenSize.getDimen(activity, 20);
-            mRelativeLayout.addView(getView(), params);
+            mRootLayout.addView(getView(), params);
         }
     }
 
@@ -199,7 +199,7 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
                 ((ViewGroup) mAdContentView.getParent()).removeView(mAdContentView);
             }
         }
-        if (mRelativeLayout != null) {
+        if (mRootLayout != null) {
             getView().removeAllViews();
         }
     }
@@ -212,7 +212,7 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
         hideAreaNative();
         isLoaded = false;
         mNativeAd = null;
-        mPreLoadAd = null;
+        mLastShownAd = null;
     }
 
     public boolean isLoaded() {
