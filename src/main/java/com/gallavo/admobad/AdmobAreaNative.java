@@ -129,9 +129,7 @@ public class AdmobAreaNative extends AreaNativeAd implements
         }
 
         if (mRelativeLayout != null) {
-            if (mRelativeLayout != null) {
-                mRelativeLayout.removeAllViews();
-            }
+            mRelativeLayout.removeAllViews();
             if (mRelativeLayout.getParent() != null) {
                 ((ViewGroup) mRelativeLayout.getParent()).removeView(mRelativeLayout);
             }
