@@ -156,39 +156,39 @@ public class FbAdExitNative implements AdListener {
      * the container held.
      */
     private void onCreateView() {
-        RelativeLayout mAdContentView = (RelativeLayout) LayoutInflater.from(context).inflate(getLayoutId(), null);
-        mAdContentView.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, mHeight));
+        RelativeLayout adContentView = (RelativeLayout) LayoutInflater.from(context).inflate(getLayoutId(), null);
+        adContentView.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, mHeight));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Pins the AdChoices badge to the bottom-left corner of the content view.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         List<View> list = new ArrayList<>();
         AdChoicesView adChoicesView = new AdChoicesView(context, mNativeAd, true);
-        mAdContentView.addView(adChoicesView, params);
-        ImageView mIcon = mAdContentView.findViewById(R.id.ad_nativeAdIcon_ni);
-        NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), mIcon);
-        TextView title = mAdContentView.findViewById(R.id.ad_nativeAdTitle_ni);
+        adContentView.addView(adChoicesView, params);
+        ImageView icon = adContentView.findViewById(R.id.ad_nativeAdIcon_ni);
+        NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), icon);
+        TextView title = adContentView.findViewById(R.id.ad_nativeAdTitle_ni);
         title.setText(mNativeAd.getAdTitle());
-        TextView body = mAdContentView.findViewById(R.id.ad_nativeAdDesc_ni);
+        TextView body = adContentView.findViewById(R.id.ad_nativeAdDesc_ni);
         body.setText(mNativeAd.getAdBody());
-        TextView callNow = mAdContentView.findViewById(R.id.ad_nativeAdCallToAction_ni);
+        TextView callNow = adContentView.findViewById(R.id.ad_nativeAdCallToAction_ni);
         callNow.setText(mNativeAd.getAdCallToAction());
-        ImageView mMedia = mAdContentView.findViewById(R.id.ad_nativeAdMedia_ni);
-        NativeAd.downloadAndDisplayImage(mNativeAd.getAdCoverImage(), mMedia);
-        list.add(mIcon);
+        ImageView media = adContentView.findViewById(R.id.ad_nativeAdMedia_ni);
+        NativeAd.downloadAndDisplayImage(mNativeAd.getAdCoverImage(), media);
+        list.add(icon);
         list.add(title);
         list.add(callNow);
         list.add(body);
-        list.add(mMedia);
+        list.add(media);
         // Only the views in the list become clickable for the ad.
-        mNativeAd.registerViewForInteraction(mAdContentView, list);
+        mNativeAd.registerViewForInteraction(adContentView, list);
         mRelativeLayout.removeAllViews();
         // A view inflated with a null root has no parent. The guard only stops addView from
         // throwing if one is ever attached.
-        if (mAdContentView.getParent() != null) {
-            ((ViewGroup) mAdContentView.getParent()).removeView(mAdContentView);
+        if (adContentView.getParent() != null) {
+            ((ViewGroup) adContentView.getParent()).removeView(adContentView);
         }
-        mRelativeLayout.addView(mAdContentView);
+        mRelativeLayout.addView(adContentView);
         listener.callbackView(mRelativeLayout);
     }
 

@@ -114,20 +114,20 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdsManager.Lis
             List<View> list = new ArrayList<>();
             AdChoicesView adChoicesView = new AdChoicesView(activity, mNativeAd, true);
             mAdContentView.addView(adChoicesView, params);
-            ImageView mIcon = mAdContentView.findViewById(R.id.ad_nativeAdIcon_ni);
-            NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), mIcon);
+            ImageView icon = mAdContentView.findViewById(R.id.ad_nativeAdIcon_ni);
+            NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), icon);
             TextView title = mAdContentView.findViewById(R.id.ad_nativeAdTitle_ni);
             title.setText(mNativeAd.getAdTitle());
             TextView body = mAdContentView.findViewById(R.id.ad_nativeAdDesc_ni);
             body.setText(mNativeAd.getAdBody());
             TextView callNow = mAdContentView.findViewById(R.id.ad_nativeAdCallToAction_ni);
             callNow.setText(mNativeAd.getAdCallToAction());
-            ImageView mMedia = mAdContentView.findViewById(R.id.ad_nativeAdMedia_ni);
-            NativeAd.downloadAndDisplayImage(mNativeAd.getAdCoverImage(), mMedia);
+            ImageView media = mAdContentView.findViewById(R.id.ad_nativeAdMedia_ni);
+            NativeAd.downloadAndDisplayImage(mNativeAd.getAdCoverImage(), media);
             // The call-to-action view goes into the clickable list first. The other views are
             // passed to InitUtils.registerView together with the list.
             list.add(callNow);
-            InitUtils.registerView(list, mMedia, mIcon, title, body);
+            InitUtils.registerView(list, media, icon, title, body);
             mNativeAd.registerViewForInteraction(mAdContentView, list);
             mRootLayout.removeAllViews();
             mRootLayout.addView(mAdContentView);

@@ -114,11 +114,11 @@ public class FbNativeBanner implements AdListener {
      */
     void registerView() {
         addBanner();
-        RelativeLayout mRelativeLayout = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.ad_banner_fb_layout, null);
-        ImageView icon = mRelativeLayout.findViewById(R.id.ad_installBtn_bf);
-        TextView title = mRelativeLayout.findViewById(R.id.ad_yesBtn);
-        TextView body = mRelativeLayout.findViewById(R.id.ad_body_bf);
-        TextView installBtn = mRelativeLayout.findViewById(R.id.ad_layout);
+        RelativeLayout adLayout = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.ad_banner_fb_layout, null);
+        ImageView icon = adLayout.findViewById(R.id.ad_installBtn_bf);
+        TextView title = adLayout.findViewById(R.id.ad_yesBtn);
+        TextView body = adLayout.findViewById(R.id.ad_body_bf);
+        TextView installBtn = adLayout.findViewById(R.id.ad_layout);
 
         NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), icon);
         title.setText(mNativeAd.getAdTitle());
@@ -136,19 +136,19 @@ public class FbNativeBanner implements AdListener {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        mRelativeLayout.addView(adChoicesView, layoutParams);
+        adLayout.addView(adChoicesView, layoutParams);
         // The strip fills the wrapper's width, and its height is ScreenSize.getDimen(mActivity,
         // 50).
-        mRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenSize.getDimen(mActivity, 50)));
-        mNativeAd.registerViewForInteraction(mRelativeLayout, clickableViews);
+        adLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenSize.getDimen(mActivity, 50)));
+        mNativeAd.registerViewForInteraction(adLayout, clickableViews);
         // A view can have only one parent, so any existing one is detached before the strip is
         // added below.
-        if (mRelativeLayout.getParent() != null)
-            ((ViewGroup) mRelativeLayout.getParent()).removeView(mRelativeLayout);
+        if (adLayout.getParent() != null)
+            ((ViewGroup) adLayout.getParent()).removeView(adLayout);
         // With banners off, the ad is still registered and a preload still starts, but nothing is
         // shown.
         if (AdController.getInstance().isShowBanner) {
-            linearLayout.addView(mRelativeLayout);
+            linearLayout.addView(adLayout);
         }
         preloadBanner();
     }
